@@ -1,0 +1,83 @@
+package com.dorredor.bassbooter.volumebooster.player2018;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.dorredor.bassbooter.volumebooster.player2018.screen.MainActivity;
+import com.dorredor.bassbooter.volumebooster.player2018.screen.SplashActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+/**
+ * Starts the app as the launcher does: the manifest's launcher activity, the consent, then the
+ * activities it opens.
+ */
+public class AppStart {
+
+    public static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    public static ActivityController<SplashActivity> launch() {
+        Intent launch = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
+        assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, launch).setup();
+        idle(1600);
+        return splash;
+    }
+
+    /** Opens, as a real activity, what the given activity started last. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> ActivityController<T> follow(Activity from, Class<T> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(expected, next).setup();
+        idle(100);
+        return controller;
+    }
+
+    /** First run through the consent screen to the main screen. */
+    public static ActivityController<MainActivity> main() {
+        SplashActivity splash = launch().get();
+        click(splash.findViewById(R.id.check_box));
+        click(splash.findViewById(R.id.btn_start));
+        return follow(splash, MainActivity.class);
+    }
+
+    /** A click, then the looper runs, as after a finger's tap (ButterKnife's debounce included). */
+    public static void click(View view) {
+        view.performClick();
+        idle(100);
+    }
+
+    public static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View root = view.getRootView();
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle(600);
+    }
+
+    /** Taps row position of a laid-out list, as a finger does. */
+    public static void tapRow(RecyclerView list, int position) {
+        tap(list.findViewHolderForAdapterPosition(position).itemView);
+    }
+}
