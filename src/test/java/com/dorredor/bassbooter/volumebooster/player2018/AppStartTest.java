@@ -32,7 +32,9 @@ public class AppStartTest {
         AppStart.click(splash.findViewById(R.id.check_box));
         AppStart.click(splash.findViewById(R.id.btn_start));
         assertTrue(splash.getSharedPreferences("Pref", 0).getBoolean("first_start", false));
-        AppStart.follow(splash, MainActivity.class);
+        MainActivity main = AppStart.follow(splash, MainActivity.class).get();
+        assertEquals(0, main.viewPager.getCurrentItem());
+        assertTrue(main.findViewById(R.id.btn_booster).isShown());
 
         SplashActivity again = AppStart.launch().get();
         assertEquals(View.GONE, again.findViewById(R.id.lo_start).getVisibility());
