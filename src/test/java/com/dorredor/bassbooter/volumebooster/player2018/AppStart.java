@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -13,12 +14,20 @@ import android.view.View;
 
 import com.dorredor.bassbooter.volumebooster.player2018.screen.MainActivity;
 import com.dorredor.bassbooter.volumebooster.player2018.screen.SplashActivity;
+import com.dorredor.bassbooter.volumebooster.player2018.service.MyMediaManager;
+import com.dorredor.bassbooter.volumebooster.player2018.service.MyService;
+import com.dorredor.bassbooter.volumebooster.player2018.subscreen.FragmentTractList;
+import com.dorredor.bassbooter.volumebooster.player2018.subscreen.frm_equalizer_manager.FragmentEqualizerManager;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 /**
  * Starts the app as the launcher does: the manifest's launcher activity, the consent, then the
@@ -34,7 +43,27 @@ public class AppStart {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    private static Application process;
+
+    /**
+     * Robolectric keeps one sandbox, and so the app's statics, for many tests: the first launch of
+     * a test starts them afresh, as a new process would.
+     */
+    private static void freshProcess() {
+        if (process == context()) return;
+        process = (Application) context();
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        FragmentTractList.listSong = new ArrayList<>();
+        FragmentEqualizerManager.onChangeEqualizer = null;
+        MyMediaManager.song = null;
+        MyService.myMediaManager = null;
+        MyService.position = 0;
+        MyService.CLOSENOTIFI = true;
+        MyService.CANCLICKNOTIFI = false;
+    }
+
     public static ActivityController<SplashActivity> launch() {
+        freshProcess();
         Intent launch = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
         assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, launch).setup();

@@ -233,6 +233,9 @@ public class MyService extends Service implements FragmentEqualizerManager.OnCha
             virtualizer.release();
             presetReverb.release();
             equalizer = null;
+            bassBoost = null;
+            virtualizer = null;
+            presetReverb = null;
         }
     }
 

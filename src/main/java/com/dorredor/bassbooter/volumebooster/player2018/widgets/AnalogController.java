@@ -93,6 +93,8 @@ public class AnalogController extends View {
         if (action != MotionEvent.ACTION_DOWN && action != MotionEvent.ACTION_MOVE) {
             return super.onTouchEvent(event);
         }
+        // A drag round the knob is no swipe for a ViewPager it sits in.
+        getParent().requestDisallowInterceptTouchEvent(true);
         float dx = event.getX() - getWidth() / 2f;
         float dy = event.getY() - getHeight() / 2f;
         // 0 degrees at the top, clockwise positive, in -180..180.
