@@ -141,14 +141,10 @@ public class EqualizerTest {
 
     @After
     public void stopServices() {
-        // The sandbox, and so the app's statics, outlive a test.
+        // The sandbox outlives a test: its services stop here, AppStart starts the statics afresh.
         for (ServiceController<MyService> service : services) {
             service.destroy();
         }
-        FragmentTractList.listSong.clear();
-        MyService.position = 0;
-        MyService.CLOSENOTIFI = true;
-        MyService.myMediaManager = null;
     }
 
     /** A later start of the app: a new MainActivity with new views. */

@@ -112,6 +112,8 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                 imPlay.setImageResource(R.mipmap.ic_play_notify);
                 if (fragmentPlaySong.getView() != null) fragmentPlaySong.rotateImage(false);
                 break;
+            default:
+                return;
         }
         if (fragmentShowList2.getView() != null) fragmentShowList2.notifi();
     }
