@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -93,6 +94,14 @@ public class AppStart {
     public static void click(View view) {
         view.performClick();
         idle(100);
+    }
+
+    /** Draws frames as a display would (Robolectric draws none), so pagers finish scrolling. */
+    public static void frames(Activity activity) {
+        for (int i = 0; i < 8; i++) {
+            activity.getWindow().getDecorView().draw(new Canvas());
+            idle(100);
+        }
     }
 
     public static void tap(View view) {

@@ -163,13 +163,9 @@ public class EqualizerTest {
         return main;
     }
 
-    /** A tab's click, then frames drawn as the screen does, which end the pager's scroll. */
     private static void page(Activity activity, int tab) {
         AppStart.click(activity.findViewById(tab));
-        for (int frame = 0; frame < 3; frame++) {
-            AppStart.idle(500);
-            activity.getWindow().getDecorView().draw(new Canvas());
-        }
+        AppStart.frames(activity);
     }
 
     private static SharedPreferences pref() {

@@ -13,7 +13,6 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -237,7 +236,7 @@ public class PlaybackTest {
         opened = AppStart.main();
         main = opened.get();
         AppStart.click(main.findViewById(R.id.iv_track_list));
-        frames(main);
+        AppStart.frames(main);
         return main.findViewById(R.id.lvSong);
     }
 
@@ -312,14 +311,6 @@ public class PlaybackTest {
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
             pager.dispatchTouchEvent(MotionEvent.obtain(0, i * 20, action, 10 + i * 25, 100, 0));
         }
-        frames(activity);
-    }
-
-    /** Draws frames as a display would (Robolectric draws none), so pagers finish scrolling. */
-    private static void frames(Activity activity) {
-        for (int i = 0; i < 8; i++) {
-            activity.getWindow().getDecorView().draw(new Canvas());
-            AppStart.idle(100);
-        }
+        AppStart.frames(activity);
     }
 }
