@@ -129,6 +129,10 @@ public class MyService extends Service implements FragmentEqualizerManager.OnCha
     public void onCreate() {
         super.onCreate();
         myMediaManager = new MyMediaManager(this);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+            manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW));
+        }
         FragmentEqualizerManager.setOnChangeEqualizer(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction(ServiceConfig.ACITON_PLAY);
@@ -202,10 +206,6 @@ public class MyService extends Service implements FragmentEqualizerManager.OnCha
     }
 
     private void showNotification() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-            manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW));
-        }
         Song song = MyMediaManager.song;
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID)
                 .setSmallIcon(R.mipmap.ic_music)
