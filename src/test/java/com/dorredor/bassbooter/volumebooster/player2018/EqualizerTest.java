@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.media.audiofx.AudioEffect;
 import android.media.audiofx.BassBoost;
 import android.media.audiofx.Equalizer;
@@ -21,8 +22,8 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.SeekBar;
-import android.widget.Spinner;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -42,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
@@ -109,6 +111,7 @@ public class EqualizerTest {
         assertEquals(550, effect(BassBoost.class).getRoundedStrength());
         assertEquals(1000, effect(Virtualizer.class).getRoundedStrength());
         assertEquals(PresetReverb.PRESET_LARGEHALL, effect(PresetReverb.class).getPreset());
+        swipePage(main, 0.1f, 0.9f);
         drag(bass, 0.5f, 0f, 0.8f, 0.1f);
         reverb(main, 6);
         assertEquals(650, effect(BassBoost.class).getRoundedStrength());
@@ -176,13 +179,33 @@ public class EqualizerTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Picks a row of the reverb list, as its dropdown does. */
+    /**
+     * Picks a row of the reverb list by a finger: the page is swiped up until the reverb row lies on
+     * the screen, the row is tapped, the dropdown swiped up where the item lies at its foot, and the
+     * item tapped.
+     */
     private static void reverb(Activity activity, int position) {
-        ((Spinner) activity.findViewById(R.id.spinner_reverb)).setSelection(position);
-        AppStart.idle(100);
+        swipePage(activity, 0.9f, 0.1f);
+        View row = activity.findViewById(R.id.ll_reverb);
+        Rect shown = new Rect();
+        assertTrue(row.getGlobalVisibleRect(shown) && shown.height() == row.getHeight());
+        // Robolectric leaves the window GONE, and a dropdown closes at any layout of a window not
+        // shown: the views are told that it is shown, as on a device (nothing more is drawn).
+        ReflectionHelpers.setField(ReflectionHelpers.getField(row, "mAttachInfo"), "mWindowVisibility", View.VISIBLE);
+        AppStart.tap(row);
+        ListView list = ShadowListPopupWindow.getLatestListPopupWindow().getListView();
+        if (position >= list.getLastVisiblePosition()) {
+            drag(list, 0.5f, 0.9f, 0.5f, 0.1f);
+        }
+        AppStart.tap(list.getChildAt(position - list.getFirstVisiblePosition()));
     }
 
-    /** A finger put down and dragged, at fractions of the view's size, through the window. */
+    /** A finger's swipe by the bass page's left edge, from and to fractions of its height. */
+    private static void swipePage(Activity activity, float y0, float y1) {
+        drag((View) activity.findViewById(R.id.ll_reverb).getParent().getParent(), 0.05f, y0, 0.05f, y1);
+    }
+
+    /** A finger put down and dragged in steps, at fractions of the view's size, through the window. */
     private static void drag(View view, float x0, float y0, float x1, float y1) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
@@ -190,8 +213,11 @@ public class EqualizerTest {
         long t = SystemClock.uptimeMillis();
         View root = view.getRootView();
         root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + x0 * w, at[1] + y0 * h, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, at[0] + x1 * w, at[1] + y1 * h, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, at[0] + x1 * w, at[1] + y1 * h, 0));
+        for (int i = 1; i <= 4; i++) {
+            float x = x0 + (x1 - x0) * i / 4, y = y0 + (y1 - y0) * i / 4;
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 25 * i, MotionEvent.ACTION_MOVE, at[0] + x * w, at[1] + y * h, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, at[0] + x1 * w, at[1] + y1 * h, 0));
         AppStart.idle(100);
     }
 

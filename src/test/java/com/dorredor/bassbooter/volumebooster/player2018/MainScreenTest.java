@@ -33,13 +33,13 @@ public class MainScreenTest {
     public void tabsMenuAndEventsChooseThePage() {
         MainActivity main = AppStart.main().get();
         assertPage(main, 0, R.string.app_name, R.string.sub_title_splash);
-        AppStart.click(main.findViewById(R.id.iv_equalizer));
+        AppStart.tap(main.findViewById(R.id.iv_equalizer));
         assertPage(main, 1, R.string.equalizer_title, R.string.equalizer_subtitle);
-        AppStart.click(main.findViewById(R.id.iv_volume_control));
+        AppStart.tap(main.findViewById(R.id.iv_volume_control));
         assertPage(main, 2, R.string.header_volume_control, R.string.description_volume_control);
-        AppStart.click(main.findViewById(R.id.iv_track_list));
+        AppStart.tap(main.findViewById(R.id.iv_track_list));
         assertPage(main, 3, R.string.visualizer_title, R.string.visualizer_subtitle);
-        AppStart.click(main.findViewById(R.id.iv_booster));
+        AppStart.tap(main.findViewById(R.id.iv_booster));
         assertPage(main, 0, R.string.app_name, R.string.sub_title_splash);
 
         EventBus.getDefault().post(new EvenBusService("show tag equalizer", ""));
@@ -63,7 +63,7 @@ public class MainScreenTest {
     @Test
     public void volumeBarsSetAndFollowTheStreams() {
         MainActivity main = AppStart.main().get();
-        AppStart.click(main.findViewById(R.id.iv_volume_control));
+        AppStart.tap(main.findViewById(R.id.iv_volume_control));
         AudioManager audioManager = (AudioManager) main.getSystemService(Context.AUDIO_SERVICE);
         SeekBar media = main.findViewById(R.id.seekbar_media);
         assertEquals(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC), media.getMax());
