@@ -13,7 +13,9 @@ import com.dorredor.bassbooter.volumebooster.player2018.screen.SplashActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,5 +42,12 @@ public class AppStartTest {
         assertEquals(View.GONE, again.findViewById(R.id.lo_start).getVisibility());
         assertTrue(again.isFinishing());
         AppStart.follow(again, MainActivity.class);
+
+        // Back before the wait ends leaves the app: the main screen does not open afterwards.
+        ActivityController<SplashActivity> left = Robolectric.buildActivity(SplashActivity.class, again.getIntent()).setup();
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        AppStart.idle(1600);
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
     }
 }

@@ -18,6 +18,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAudioManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -60,19 +64,37 @@ public class MainScreenTest {
         assertPage(main, 3, R.string.visualizer_title, R.string.visualizer_subtitle);
     }
 
+    /** Counts the volume changes that ask for the system's sound. */
+    @Implements(AudioManager.class)
+    public static class SoundingAudioManager extends ShadowAudioManager {
+        static int sounded;
+
+        @Implementation
+        protected void setStreamVolume(int streamType, int index, int flags) {
+            if ((flags & AudioManager.FLAG_PLAY_SOUND) != 0) sounded++;
+            super.setStreamVolume(streamType, index, flags);
+        }
+    }
+
     @Test
+    @Config(shadows = SoundingAudioManager.class)
     public void volumeBarsSetAndFollowTheStreams() {
         MainActivity main = AppStart.main().get();
         AppStart.tap(main.findViewById(R.id.iv_volume_control));
+        AppStart.frames(main);
         AudioManager audioManager = (AudioManager) main.getSystemService(Context.AUDIO_SERVICE);
         SeekBar media = main.findViewById(R.id.seekbar_media);
         assertEquals(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC), media.getMax());
-        media.setProgress(3);
-        assertEquals(3, audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
+        AppStart.tap(media, 0);
+        assertEquals(0, media.getProgress());
+        assertEquals(0, audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
 
+        // The bars follow a change made elsewhere without setting any stream again.
+        SoundingAudioManager.sounded = 0;
         audioManager.setStreamVolume(AudioManager.STREAM_ALARM, 2, 0);
         main.sendBroadcast(new Intent("android.media.VOLUME_CHANGED_ACTION"));
         AppStart.idle(100);
         assertEquals(2, ((SeekBar) main.findViewById(R.id.seekbar_alarm)).getProgress());
+        assertEquals(0, SoundingAudioManager.sounded);
     }
 }

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -52,11 +53,13 @@ import java.util.ArrayList;
 public class PlaybackTest {
     /** MediaStore's audio table: a.mp3 (5 s) and b.mp3 (8 s). */
     public static class Media extends ContentProvider {
+        static Cursor last;
+
         @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
             MatrixCursor c = new MatrixCursor(new String[]{"_id", "artist", "_display_name", "_data", "duration", "album", "album_id"});
             c.addRow(new Object[]{1, "Ann", "a.mp3", "/sdcard/Music/a.mp3", 5000, "A", 7});
             c.addRow(new Object[]{2, "Bob", "b.mp3", "/sdcard/Music/b.mp3", 8000, "B", 8});
-            return c;
+            return last = c;
         }
         @Override public boolean onCreate() { return true; }
         @Override public String getType(Uri uri) { return null; }
@@ -94,6 +97,7 @@ public class PlaybackTest {
         RecyclerView list = trackList(true);
         assertEquals(View.INVISIBLE, main.findViewById(R.id.tvNoSong).getVisibility());
         assertEquals(2, list.getAdapter().getItemCount());
+        assertTrue(Media.last.isClosed());
 
         AppStart.tapRow(list, 1);
         assertEquals("b.mp3", serve());
@@ -254,10 +258,17 @@ public class PlaybackTest {
 
     /** The notification's close: the service stops itself, then the system destroys it. */
     private void close() throws Exception {
-        action(3);
+        // As on a device, a released player throws at stop().
+        shadowOf(MyService.myMediaManager.getMediaPlayer()).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        PendingIntent button = notification().actions[3].actionIntent;
+        button.send();
+        AppStart.idle(100);
         assertEquals(0, notifications.size());
         assertTrue(MyService.CLOSENOTIFI);
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
+        // A second tap, before the system destroys the service, finds nothing left to stop.
+        button.send();
+        AppStart.idle(100);
         service.destroy();
         service = null;
     }

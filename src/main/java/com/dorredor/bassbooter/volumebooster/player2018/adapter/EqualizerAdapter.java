@@ -51,7 +51,8 @@ public class EqualizerAdapter extends BaseRecyclerAdapter<EqualizerModel, Equali
         }
 
         public void bindData(EqualizerModel item) {
-            // Matching is exact and case-sensitive. Only these ten names set an icon.
+            // Matching is exact and case-sensitive. Only these ten names set an icon; any other
+            // clears the one a recycled row still shows.
             switch (item.getName()) {
                 case "Normal":
                     // "Normal" takes its icon from mipmap, while the other presets use drawables.
@@ -83,6 +84,9 @@ public class EqualizerAdapter extends BaseRecyclerAdapter<EqualizerModel, Equali
                     break;
                 case "Rock":
                     ivIcon.setImageResource(R.drawable.ic_preset_rock);
+                    break;
+                default:
+                    ivIcon.setImageDrawable(null);
                     break;
             }
             name.setText(item.getName() == null?"":item.getName());

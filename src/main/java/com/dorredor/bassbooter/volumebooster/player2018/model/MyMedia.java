@@ -68,6 +68,7 @@ public class MyMedia {
                     listSong.add(song);
                 } while (musicCursor.moveToNext());
             }
+            musicCursor.close();
         }
 
         return listSong;
@@ -95,6 +96,7 @@ public class MyMedia {
             if (pfd != null) {
                 thumbnail = BitmapFactory.decodeFileDescriptor(
                         pfd.getFileDescriptor(), null, options);
+                pfd.close();
             }
         } catch (Error ee) {
             thumbnail = null;
@@ -119,6 +121,10 @@ public class MyMedia {
         try {
             mediaMetadataRetriever.setDataSource(context, Uri.parse(uri));
             imgByte = mediaMetadataRetriever.getEmbeddedPicture();
+        } catch (Exception e) {
+        }
+        try {
+            mediaMetadataRetriever.release();
         } catch (Exception e) {
         }
         return imgByte;

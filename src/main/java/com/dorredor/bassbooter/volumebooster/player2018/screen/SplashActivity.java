@@ -99,6 +99,13 @@ public class SplashActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        // A screen left before its delays end opens nothing afterwards.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     @OnClick(R.id.btn_start)
     void onStartApp() {
         // Proceeds only when the checkbox is ticked; otherwise a toast is shown and nothing is

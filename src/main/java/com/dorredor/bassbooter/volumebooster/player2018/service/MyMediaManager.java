@@ -86,6 +86,7 @@ public class MyMediaManager {
                 MyService.AUTOPLAY = false;
                 mediaPlayer.stop();
                 mediaPlayer.release();
+                mediaPlayer = null;
             }
         }
     }

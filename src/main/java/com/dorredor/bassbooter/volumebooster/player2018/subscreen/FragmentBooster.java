@@ -99,15 +99,15 @@ public class FragmentBooster extends Fragment {
                 checkBooster();
             }
         };
-        // The receiver is registered on the activity here and unregistered in onDestroy, so it
-        // lives with the activity, not the fragment view.
+        // The receiver is registered on the activity here and unregistered in onDestroyView, so
+        // it lives with the fragment view.
         getActivity().registerReceiver(receiver, intentFilter);
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         getActivity().unregisterReceiver(receiver);
-        super.onDestroy();
+        super.onDestroyView();
     }
 
     private void initViews() {

@@ -68,6 +68,8 @@ public class FragmentVolumeDetails extends Fragment {
         onSeekBarChange = new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+                // Only the user's own moves set a stream; setupVolume's are left alone.
+                if (!b) return;
                 switch (seekBar.getId()) {
                     case R.id.seekbar_media:
                         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, i, AudioManager.FLAG_PLAY_SOUND);
@@ -116,15 +118,15 @@ public class FragmentVolumeDetails extends Fragment {
                 setupVolume();
             }
         };
-        // The receiver is registered on the host activity, and the unregister call in onDestroy
-        // must stay paired with it.
+        // The receiver is registered on the host activity, and the unregister call in
+        // onDestroyView must stay paired with it.
         getActivity().registerReceiver(receiver, intentFilter);
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         getActivity().unregisterReceiver(receiver);
-        super.onDestroy();
+        super.onDestroyView();
     }
 
     private void initViews() {
@@ -139,8 +141,8 @@ public class FragmentVolumeDetails extends Fragment {
     }
 
     /**
-     * Runs at start and on every volume broadcast; each setProgress also fires the change
-     * listener.
+     * Runs at start and on every volume broadcast; the change listener ignores these setProgress
+     * calls, as they are not from the user.
      */
     private void setupVolume() {
         seekbarMedia.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
