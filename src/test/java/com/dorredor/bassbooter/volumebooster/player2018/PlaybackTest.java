@@ -224,6 +224,18 @@ public class PlaybackTest {
         assertEquals(2, list.getAdapter().getItemCount());
     }
 
+    @Test
+    public void turnedBeforeTheTrackListTheScreenLoadsTheListThatItShows() {
+        // Nothing plays here: frames run as usual, as a turned screen needs them.
+        ShadowChoreographer.setPaused(false);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WAKE_LOCK);
+        opened = AppStart.main();
+        opened.recreate();
+        main = opened.get();
+        AppStart.click(main.findViewById(R.id.iv_track_list));
+        assertEquals(2, ((RecyclerView) main.findViewById(R.id.lvSong)).getAdapter().getItemCount());
+    }
+
     /** The system's permission screen answers the request the tab made: storage first. */
     private void answerPermissions(int storage) {
         Intent asked = shadowOf(main).getNextStartedActivityForResult().intent;

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
@@ -276,6 +277,11 @@ public class MainActivity extends BaseActivity {
         adapter.addFragment(FragmentEqualizerManager.newInstance(), "");
         adapter.addFragment(FragmentVolumeDetails.newInstance(), "");
         fragmentTractList = FragmentTractList.newInstance();
+        // A recreated screen shows the fragments restored with it, so the track list is the
+        // restored one when there is one.
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored instanceof FragmentTractList) fragmentTractList = (FragmentTractList) restored;
+        }
         adapter.addFragment(fragmentTractList, "");
         viewPager.setAdapter(adapter);
         // A limit equal to the page count (4) keeps every page alive. The fragmentTractList
