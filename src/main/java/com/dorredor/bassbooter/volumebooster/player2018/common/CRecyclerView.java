@@ -42,7 +42,7 @@ public class CRecyclerView extends RecyclerView {
 
     public void setDivider() {
         // init does not call this. Every call adds one more decoration.
-        addItemDecoration(new DividerItemDecoration(getContext(), 1));
+        addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
 
     }
 

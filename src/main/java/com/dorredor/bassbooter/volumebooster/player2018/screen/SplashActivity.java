@@ -1,6 +1,7 @@
 package com.dorredor.bassbooter.volumebooster.player2018.screen;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -53,9 +54,8 @@ public class SplashActivity extends BaseActivity {
         setContentView(R.layout.splash_fragment);
         ButterKnife.bind(this);
         PreScmTeam.startApp(this);
-        // Mode 0 is the private mode. Other screens reading these flags must use the same "Pref"
-        // file name.
-        sharedPreferences = getSharedPreferences("Pref", 0);
+        // Other screens reading these flags must use the same "Pref" file name.
+        sharedPreferences = getSharedPreferences("Pref", Context.MODE_PRIVATE);
         editor = sharedPreferences.edit();
         // commit writes synchronously, so the value is stored before the delayed check below reads
         // it.

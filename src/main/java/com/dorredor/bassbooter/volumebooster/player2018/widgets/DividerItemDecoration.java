@@ -11,8 +11,8 @@ import android.view.View;
 
 /**
  * An item decoration that draws the theme's android:listDivider after each row of a linear list.
- * The orientation is a LinearLayoutManager constant (1 = vertical). With no divider in the theme
- * it draws nothing.
+ * The orientation is a LinearLayoutManager constant. With no divider in the theme it draws
+ * nothing.
  */
 public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     private final Drawable divider;

@@ -1,5 +1,6 @@
 package com.dorredor.bassbooter.volumebooster.player2018.subscreen.frm_equalizer_manager;
 
+import android.media.audiofx.PresetReverb;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -92,31 +93,31 @@ public class FragmentBassBooster extends Fragment {
                 switch (spinnerReverb.getItemAtPosition(i).toString()) {
                     case "None":
                         if (FragmentEqualizerManager.onChangeEqualizer != null)
-                            FragmentEqualizerManager.onChangeEqualizer.changeReverb((short) 0);
+                            FragmentEqualizerManager.onChangeEqualizer.changeReverb(PresetReverb.PRESET_NONE);
                         break;
                     case "Large Hall":
                         if (FragmentEqualizerManager.onChangeEqualizer != null)
-                            FragmentEqualizerManager.onChangeEqualizer.changeReverb((short) 5);
+                            FragmentEqualizerManager.onChangeEqualizer.changeReverb(PresetReverb.PRESET_LARGEHALL);
                         break;
                     case "Large Room":
                         if (FragmentEqualizerManager.onChangeEqualizer != null)
-                            FragmentEqualizerManager.onChangeEqualizer.changeReverb((short) 3);
+                            FragmentEqualizerManager.onChangeEqualizer.changeReverb(PresetReverb.PRESET_LARGEROOM);
                         break;
                     case "Medium Hall":
                         if (FragmentEqualizerManager.onChangeEqualizer != null)
-                            FragmentEqualizerManager.onChangeEqualizer.changeReverb((short) 4);
+                            FragmentEqualizerManager.onChangeEqualizer.changeReverb(PresetReverb.PRESET_MEDIUMHALL);
                         break;
                     case "Medium Room":
                         if (FragmentEqualizerManager.onChangeEqualizer != null)
-                            FragmentEqualizerManager.onChangeEqualizer.changeReverb((short) 2);
+                            FragmentEqualizerManager.onChangeEqualizer.changeReverb(PresetReverb.PRESET_MEDIUMROOM);
                         break;
                     case "Small Room":
                         if (FragmentEqualizerManager.onChangeEqualizer != null)
-                            FragmentEqualizerManager.onChangeEqualizer.changeReverb((short) 1);
+                            FragmentEqualizerManager.onChangeEqualizer.changeReverb(PresetReverb.PRESET_SMALLROOM);
                         break;
                     case "Plate":
                         if (FragmentEqualizerManager.onChangeEqualizer != null)
-                            FragmentEqualizerManager.onChangeEqualizer.changeReverb((short) 6);
+                            FragmentEqualizerManager.onChangeEqualizer.changeReverb(PresetReverb.PRESET_PLATE);
                         break;
 
                     default:
