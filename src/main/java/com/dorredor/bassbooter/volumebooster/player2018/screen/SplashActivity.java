@@ -76,7 +76,7 @@ public class SplashActivity extends BaseActivity {
 
                 if (!sharedPreferences.getBoolean("first_start", false)) {
                     loStart.setVisibility(View.VISIBLE);
-                    c.a(new View[]{loStart}).a(1000L).d(0.0F, 1.0F).a(0).e();
+                    c.a(loStart).a(1000L).d(0.0F, 1.0F).a(0).e();
                 } else if (!sharedPreferences.getBoolean("enable", false)) {
                     loEnable.setVisibility(View.VISIBLE);
                 } else {
@@ -91,7 +91,7 @@ public class SplashActivity extends BaseActivity {
             @Override
             public void run() {
                 loTitle.setVisibility(View.VISIBLE);
-                c.a(new View[]{loTitle}).a(1000L).d(0.0F, 1.0F).a(0).e();
+                c.a(loTitle).a(1000L).d(0.0F, 1.0F).a(0).e();
 
             }
         }, 700);

@@ -112,14 +112,14 @@ public class FragmentBooster extends Fragment {
 
     private void initViews() {
         checkBooster();
-        c.a(new View[]{ivPlay})
+        c.a(ivPlay)
                 .a(10000)
                 .d(0.5f, 1.0f)
                 .g(0.9f, 1.0f, 0.9f)
                 .a(-1)
                 .b(2)
                 .e();
-        c.a(new View[]{ivRound})
+        c.a(ivRound)
                 .j(0f, 720f)
                 .a(20000)
                 .a(new LinearInterpolator())
@@ -267,7 +267,6 @@ public class FragmentBooster extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Activity activity = getActivity();
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 1000:

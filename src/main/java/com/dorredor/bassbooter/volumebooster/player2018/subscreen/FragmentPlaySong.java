@@ -40,8 +40,8 @@ public class FragmentPlaySong extends Fragment {
     }
 
     private void initView(View view) {
-        imSong=(ImageView)view.findViewById(R.id.imSong);
-        loDetail=(View)view.findViewById(R.id.loDetail);
+        imSong=view.findViewById(R.id.imSong);
+        loDetail=view.findViewById(R.id.loDetail);
     }
     private void initData(){
         animation= AnimationUtils.loadAnimation(getActivity(),R.anim.rotate);

@@ -42,7 +42,7 @@ public class FragmentShowList2 extends Fragment {
     }
 
     private void initView(View view) {
-        lvSongs=(CRecyclerView)view.findViewById(R.id.lvSongs);
+        lvSongs=view.findViewById(R.id.lvSongs);
     }
 
     private void initData() {

@@ -327,7 +327,7 @@ public class FragmentTractList extends Fragment implements View.OnClickListener 
                     Intent intent = new Intent(getContext(), MyService.class);
                     intent.putExtra("equalizer_setup", MyApplication.getGson().toJson(mainActivity.getEqualizerBandLevel()));
                     intent.putExtra("position song", Untils.getIndexSong(song, listSong));
-                    intent.putExtra("action next", "previous".trim());
+                    intent.putExtra("action next", "previous");
 
                     getContext().startService(intent);
                 } else {
@@ -353,7 +353,7 @@ public class FragmentTractList extends Fragment implements View.OnClickListener 
                     Intent intent = new Intent(getContext(), MyService.class);
                     intent.putExtra("equalizer_setup", MyApplication.getGson().toJson(mainActivity.getEqualizerBandLevel()));
                     intent.putExtra("position song", Untils.getIndexSong(song, listSong));
-                    intent.putExtra("action next", "next".trim());
+                    intent.putExtra("action next", "next");
                     getContext().startService(intent);
                 } else {
                     ServiceConfig.broadcastIntent(getContext(), "action next", "");
