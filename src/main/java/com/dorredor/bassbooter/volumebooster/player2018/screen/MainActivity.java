@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.Subscribe;
  * this order.
  */
 public class MainActivity extends BaseActivity {
-    private final static int MY_PERMISSIONS_REQUEST_ACCOUNTS = 1;
+    private final static int MY_PERMISSIONS_REQUEST_STORAGE = 1;
     @BindView(R.id.tabs)
     BottomNavigationView bottomNavigationView;
     @BindView(R.id.view_pager)
@@ -123,7 +123,7 @@ public class MainActivity extends BaseActivity {
                                     Manifest.permission.READ_EXTERNAL_STORAGE,
                                     Manifest.permission.WAKE_LOCK,
                                     Manifest.permission_group.STORAGE,
-                            }, MY_PERMISSIONS_REQUEST_ACCOUNTS);
+                            }, MY_PERMISSIONS_REQUEST_STORAGE);
                 } else {
                     ActivityCompat.requestPermissions(this,
                             new String[]
@@ -132,7 +132,7 @@ public class MainActivity extends BaseActivity {
                                             Manifest.permission.WAKE_LOCK,
                                             Manifest.permission.READ_PHONE_STATE,
                                             Manifest.permission_group.STORAGE,
-                                    }, MY_PERMISSIONS_REQUEST_ACCOUNTS
+                                    }, MY_PERMISSIONS_REQUEST_STORAGE
                     );
 
                 }
@@ -302,7 +302,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String permissions[], @NonNull int[] grantResults) {
         switch (requestCode) {
-            case MY_PERMISSIONS_REQUEST_ACCOUNTS: {
+            case MY_PERMISSIONS_REQUEST_STORAGE: {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

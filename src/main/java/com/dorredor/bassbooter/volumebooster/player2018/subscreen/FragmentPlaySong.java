@@ -64,8 +64,8 @@ public class FragmentPlaySong extends Fragment {
      * true attaches the rotate animation to loDetail, and false cancels it. The animation is
      * loaded in initData, so this must not run before onCreateView.
      */
-    public void rotateImage(boolean binh_thuong){
-        if(binh_thuong){
+    public void rotateImage(boolean rotate){
+        if(rotate){
             loDetail.setAnimation(animation);
         }else{
             animation.cancel();

@@ -36,7 +36,7 @@ public class FragmentBassBooster extends Fragment {
     @BindView(R.id.analog_bass)
     AnalogController bassController;
     @BindView(R.id.analog_3d)
-    AnalogController virsualizerController;
+    AnalogController virtualizerController;
     @BindView(R.id.spinner_reverb)
     Spinner spinnerReverb;
     @BindView(R.id.tv_reverb_value)
@@ -71,14 +71,14 @@ public class FragmentBassBooster extends Fragment {
                 }
             }
         });
-        virsualizerController.setOnProgressChangedListener(new AnalogController.onProgressChangedListener() {
+        virtualizerController.setOnProgressChangedListener(new AnalogController.onProgressChangedListener() {
             @Override
             public void onProgressChanged(int curProgress) {
                 Log.e("Virsualizer", curProgress + "");
                 try {
                     if (FragmentEqualizerManager.onChangeEqualizer != null)
-                        FragmentEqualizerManager.onChangeEqualizer.changeVirtualizer((curProgress + 1) * (1000 / virsualizerController.getMaxProgress()));
-                    MyApplication.getEditor().putInt("virtualizer", ((curProgress + 1) * (1000 / virsualizerController.getMaxProgress()))).commit();
+                        FragmentEqualizerManager.onChangeEqualizer.changeVirtualizer((curProgress + 1) * (1000 / virtualizerController.getMaxProgress()));
+                    MyApplication.getEditor().putInt("virtualizer", ((curProgress + 1) * (1000 / virtualizerController.getMaxProgress()))).commit();
                 } catch (Exception e) {
                 }
             }
@@ -154,7 +154,7 @@ public class FragmentBassBooster extends Fragment {
 
         int virtualizeVal = MyApplication.getSharedPreferences().getInt("virtualizer", 0);
         if (virtualizeVal != 0) {
-            virsualizerController.setProgress(virtualizeVal / (1000 / virsualizerController.getMaxProgress()) - 1);
+            virtualizerController.setProgress(virtualizeVal / (1000 / virtualizerController.getMaxProgress()) - 1);
         }
     }
 
