@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.view.View;
 
 import com.dorredor.bassbooter.volumebooster.player2018.screen.MainActivity;
@@ -33,7 +34,7 @@ public class AppStartTest {
 
         AppStart.click(splash.findViewById(R.id.check_box));
         AppStart.click(splash.findViewById(R.id.btn_start));
-        assertTrue(splash.getSharedPreferences("Pref", 0).getBoolean("first_start", false));
+        assertTrue(splash.getSharedPreferences("Pref", Context.MODE_PRIVATE).getBoolean("first_start", false));
         MainActivity main = AppStart.follow(splash, MainActivity.class).get();
         assertEquals(0, main.viewPager.getCurrentItem());
         assertTrue(main.findViewById(R.id.btn_booster).isShown());

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Canvas;
@@ -172,7 +173,7 @@ public class EqualizerTest {
     }
 
     private static SharedPreferences pref() {
-        return AppStart.context().getSharedPreferences("Pref", 0);
+        return AppStart.context().getSharedPreferences("Pref", Context.MODE_PRIVATE);
     }
 
     private static String text(Activity activity, int id) {

@@ -48,7 +48,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
 
-/** Jobs 8-11: the track list, MyService and its notification, media buttons, DetailActivity. */
+/** The track list, MyService and its notification, media buttons, DetailActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackTest {
     /** MediaStore's audio table: a.mp3 (5 s) and b.mp3 (8 s). */
